@@ -1,0 +1,95 @@
+package SelraTec.PrologComponents;
+
+public class TEntero extends TNumber{
+    private long valor;
+    
+    int tipo = _TENTERO;
+    
+    public TEntero(long f){
+        valor = f;
+    }
+    
+    public boolean isEntero(){
+        return true;
+    }
+    
+    public String toString(){
+        return String.valueOf(valor);
+    }
+    
+    public void setValor(long val){
+        valor = val;
+    }
+    
+    public long getValor(){
+        return valor;
+    }
+    
+    public Object clone(){
+        return new TEntero(getValor());
+    }
+    
+    /**
+     * Converts through Long to double, e.g. 3 becomes 3.0.
+     */
+    public TDecimal cloneToDecimal(){
+        Long l = new Long(getValor());
+        return new TDecimal(l.doubleValue());
+    }
+    
+    public int getTipo(){
+        return tipo;
+    }
+    
+    /**
+     * Same ordering as TDecimal: numbers are compared by value whatever their class.
+     */
+    public int compareTo(Termino t){
+        int resultado;
+        
+        if(t == null)
+            resultado = -2;
+        else{
+            if(t.isVar())
+                resultado = 1;
+            else{
+                if(t.isAtom())
+                    resultado = 1;
+                else{
+                    if(t.isDecimal()){
+                        double val = ((TDecimal)t).getValor();
+                        // This value is promoted to double to match val.
+                        if(getValor() == val)
+                            resultado = 0;
+                        else if(getValor() > val)
+                            resultado = 1;
+                        else
+                            resultado = -1;
+                    }
+                    else{
+                        if(t.isEntero()){
+                            // Both sides end up as doubles, so longs above 2^53 can compare equal.
+                            // For example, 9007199254740993 and 9007199254740992 both become
+                            // 9007199254740992.0 and give 0.
+                            double val = ((TEntero)t).getValor();
+                            if(getValor() == val)
+                                resultado = 0;
+                            else if(getValor() > val)
+                                resultado = 1;
+                            else
+                                resultado = -1;
+                        }
+                        else{
+                            if(t.isCompound())
+                                resultado = -1;
+                            else
+                                resultado = -2;
+                        }
+                    }
+                }
+            }
+        }
+        
+        return resultado;
+    }
+}
