@@ -51,7 +51,7 @@ public class JSLDApplicationPanel extends PanelSwing
 	JSLDProyect			proyect;	
 
 	/** Folder actual */
-	String rutaFuentes	=".\\misEjemplos\\";
+	String rutaFuentes	="."+File.separator+"misEjemplos"+File.separator;
 	
 	/** Frame contenedor (si es una ejecución de aplicación) */
 	JFrame	frame	= null;
@@ -891,9 +891,9 @@ public class JSLDApplicationPanel extends PanelSwing
 		JFileChooser dlg = new JFileChooser(rutaFuentes);
 		if( dlg.showOpenDialog( this ) == JFileChooser.APPROVE_OPTION )
 		{
-			// The chosen folder, ending in a backslash, becomes the start folder of the next
+			// The chosen folder, ending in a separator, becomes the start folder of the next
 			// dialog. An empty string means the dialog was cancelled, and callers test for it.
-			rutaFuentes=dlg.getCurrentDirectory().toString()+"\\";
+			rutaFuentes=dlg.getCurrentDirectory().toString()+File.separator;
 			return dlg.getSelectedFile().getPath();
 		}
 		return "";
@@ -910,7 +910,7 @@ public class JSLDApplicationPanel extends PanelSwing
 		if( dlg.showSaveDialog(this)==JFileChooser.APPROVE_OPTION)
 		{
 			String ruta=dlg.getCurrentDirectory().toString();
-			rutaFuentes=ruta+"\\";
+			rutaFuentes=ruta+File.separator;
 			return  dlg.getSelectedFile().getPath();
 		}
 		return "";
@@ -1019,11 +1019,11 @@ public class JSLDApplicationPanel extends PanelSwing
 		if( dlg.showOpenDialog( this ) == JFileChooser.APPROVE_OPTION )
 		{
 			repaint();
-			rutaFuentes=dlg.getCurrentDirectory().toString()+"\\";
+			rutaFuentes=dlg.getCurrentDirectory().toString()+File.separator;
 			
-			String ruta=dlg.getCurrentDirectory().toString()+"\\";
-			// The name is the selected path minus its directory and trailing backslash. For
-			// example, with directory C:\p and selected file C:\p\demo.PRJ, ruta is "C:\p\" and
+			String ruta=dlg.getCurrentDirectory().toString()+File.separator;
+			// The name is the selected path minus its directory and trailing separator. For
+			// example, with directory /p and selected file /p/demo.PRJ, ruta is "/p/" and
 			// nomFich is "demo.PRJ". The extension test ignores case, and stripping the last 4
 			// characters leaves "demo".
 			String nomFich=dlg.getSelectedFile().getPath().substring(ruta.length());
@@ -1075,9 +1075,9 @@ public class JSLDApplicationPanel extends PanelSwing
 		if( dlg.showSaveDialog( this ) == JFileChooser.APPROVE_OPTION )
 		{
 			repaint();
-			rutaFuentes=dlg.getCurrentDirectory().toString()+"\\";
+			rutaFuentes=dlg.getCurrentDirectory().toString()+File.separator;
 			
-			String ruta=dlg.getCurrentDirectory().toString()+"\\";
+			String ruta=dlg.getCurrentDirectory().toString()+File.separator;
 			String nomFich=dlg.getSelectedFile().getPath().substring(ruta.length());
 
 			// A name without .prj is rejected, not completed, and nothing is written.
