@@ -168,6 +168,9 @@ public class JSLDTextBox extends PanelSwing
 		mnuCopy.addActionListener(this);
 		mnuPaste  = new JMenuItem("Pegar");
 		mnuPaste.addActionListener(this);
+		submenu.add(mnuCut);
+		submenu.add(mnuCopy);
+		submenu.add(mnuPaste);
 		
 		submenu.addSeparator();
 		mnuSelectAll = new JMenuItem("Seleccionar todo");
@@ -180,6 +183,7 @@ public class JSLDTextBox extends PanelSwing
 		submenu.add(mnuPrint);
 		
 		submenu.addMouseListener(this);
+		setupClipboard();
 	}
 	
 	public JTextArea getTxt()
