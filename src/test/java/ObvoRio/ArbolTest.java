@@ -58,6 +58,10 @@ class ArbolTest
         JSLDProyect p = ejecutar("bucle(X) :- bucle(X).", "bucle(Y).");
         SLDArbol ciclo = (SLDArbol) nodos(p.getArbol(), SLDArbol._RAMACICLO, new Vector()).elementAt(0);
         assertTrue(ciclo.isPadre(ciclo.getNodoEquivalente()));
+        // La misma rama en otro lugar del arbol es una repeticion, no un ciclo
+        p = ejecutar("p :- q.\np :- q.\nq.", "p.");
+        SLDArbol repetida = (SLDArbol) nodos(p.getArbol(), SLDArbol._RAMAREPETIDA, new Vector()).elementAt(0);
+        assertFalse(repetida.isPadre(repetida.getNodoEquivalente()));
 
         p = proyecto("bucle(X) :- bucle(X).", "bucle(Y).");
         p.getProyectParams().setDetectarCiclos(false);
