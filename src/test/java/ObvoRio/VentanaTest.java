@@ -2,10 +2,13 @@ package ObvoRio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.print.PrinterJob;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -52,5 +55,36 @@ class VentanaTest
                 "Importar programa", "Importar objetivo"})
             assertFalse(items.get(texto).isEnabled(), texto);
         assertTrue(items.get("Ejecutar").isEnabled());
+    }
+
+    @Test
+    void ejemploYTeclasDelArbol()
+    {
+        JSLDApplicationPanel panel = new JSLDApplicationPanel(new JFrame());
+        panel.showEjemplo();
+        assertTrue(panel.isTabArbol());
+        JSLDProyect p = panel.getProyect();
+        assertEquals(5, p.getAlgoritmo().getExitos().size());
+
+        panel.onKeyPressed(tecla(panel, InputEvent.CTRL_MASK, KeyEvent.VK_RIGHT));
+        assertEquals(50, p.getProyectParams().getX());
+        panel.onKeyPressed(tecla(panel, InputEvent.SHIFT_MASK, KeyEvent.VK_RIGHT));
+        assertEquals(170, p.getProyectParams().getFactorX());
+        panel.onKeyPressed(tecla(panel, 0, KeyEvent.VK_PAGE_DOWN));
+        assertEquals(4, p.getProyectParams().getFuente());
+        // Bajar el nivel maximo reconstruye el arbol, que queda incompleto
+        for (int i=0; i<6; i++) panel.onKeyPressed(tecla(panel, 0, KeyEvent.VK_MINUS));
+        assertEquals(4, p.getProyectParams().getNivelMAX());
+        assertFalse(p.getAlgoritmo().isCompleto());
+
+        p.setModoRepresentacion(JSLDProyectParams.MAKE_PASOAPASO);
+        p.getProyectParams().setUltimoNodoAPintar(3);
+        panel.onKeyPressed(tecla(panel, 0, KeyEvent.VK_N));
+        assertEquals(4, p.getProyectParams().getUltimoNodoAPintar());
+    }
+
+    static KeyEvent tecla(java.awt.Component c, int modificadores, int codigo)
+    {
+        return new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, modificadores, codigo, KeyEvent.CHAR_UNDEFINED);
     }
 }
