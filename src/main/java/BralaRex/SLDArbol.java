@@ -3,8 +3,8 @@ package BralaRex;
 import ObvoRio.JSLDLabelToNodo;
 import ObvoRio.JSLDLabelToUmg;
 
+import SelraTec.PrologComponents.Cuestion;
 import SelraTec.PrologComponents.TVar;
-import SelraTec.PrologComponents.Termino;
 
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -164,11 +164,7 @@ public class SLDArbol
      */
     public SLDArbol getNodoAsSubRaiz()
     {
-        Vector copia = new Vector();
-        for (int i=0; i<resolvente.size(); i++)
-        {
-            copia.addElement(((Termino) resolvente.elementAt(i)).clone());
-        }
+        Vector copia = new Cuestion(resolvente).cloneCuestion();
         SLDArbol raiz = new SLDArbol(_RAIZ, 1, null, copia, new Vector(), cloneIncognitas());
         raiz.setNivel(nivel);
         return raiz;
