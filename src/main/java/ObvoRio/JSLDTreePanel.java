@@ -197,8 +197,8 @@ public class JSLDTreePanel extends PanelSwing implements Printable
       Vector ramas = nodo.getRamas();
       int numActual = nodo.getIndNodo();
 
-      // Si el nodo actual es mayor o igual que el máximo dado, no sigue.
-      if (numActual >= params.getUltimoNodoAPintar()) return;
+      // Si el nodo actual es mayor que el máximo dado, no sigue.
+      if (numActual > params.getUltimoNodoAPintar()) return;
       if (ramas==null) return;
         
       SLDArbol nodo2;

@@ -7,6 +7,7 @@ import BralaRex.SLDArbol;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.awt.print.PrinterJob;
 import java.io.File;
 import java.nio.file.Files;
@@ -48,6 +49,29 @@ class PintadoTest
         }
         assertEquals(etiquetas, contar(p.getArbol()));
         comprobar(p.getArbol());
+    }
+
+    @Test
+    void elUltimoNodoLlegaASusFallosDeUnificacion()
+    {
+        JSLDProyect p = ejemplo(new JTextArea("padre(juan,ana). padre(ana,luis). abuelo(X,Z) :- padre(X,Y), padre(Y,Z)."),
+            new JTextArea("abuelo(A,B)."));
+        assertTrue(p.compileArbol(null));
+        JSLDTreePanel t = p.getTreePanel();
+        Dimension d = t.getPreferredSize();
+        t.setSize(d);
+        BufferedImage img = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
+        t.paint(img.getGraphics());
+        SLDArbol n = (SLDArbol) p.getArbol().getRamas().elementAt(0);
+        n = (SLDArbol) n.getRamas().elementAt(1);
+        assertEquals(5, n.getNumNodo());
+        for (int i=0; i<2; i++)
+        {
+            SLDArbol hoja = (SLDArbol) n.getRamas().elementAt(i);
+            assertEquals(SLDArbol._HOJAFALLO_UMG, hoja.getTipoNodo());
+            int x = (n.getAbsX() + hoja.getAbsX()) / 2, y = (n.getAbsY() + t.desfaseV + 3 + hoja.getAbsY()) / 2;
+            assertNotEquals(0xFFFFFF, img.getRGB(x, y) & 0xFFFFFF, "linea " + i);
+        }
     }
 
     static int contar(SLDArbol n)
