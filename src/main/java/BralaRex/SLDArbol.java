@@ -108,11 +108,12 @@ public class SLDArbol
     public void setLabelToUmg(JSLDLabelToUmg label) {labelToUmg = label;}
 
     /**
-     * Añade una rama y se hace padre de ella.
+     * Añade una rama y se hace padre de ella; la rama queda un nivel por debajo.
      */
     public void addRama(SLDArbol rama)
     {
         rama.padre = this;
+        rama.nivel = nivel + 1;
         ramas.addElement(rama);
     }
 

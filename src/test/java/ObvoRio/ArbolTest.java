@@ -46,6 +46,7 @@ class ArbolTest
         Vector exitos = p.getAlgoritmo().getExitos();
         assertEquals(5, exitos.size());
         assertEquals("X=c, Y=s(s(s(s(c))))", ((SLDArbol) exitos.elementAt(0)).incognitasToString());
+        assertEquals(7, ((SLDArbol) exitos.elementAt(0)).getNivel());
         assertEquals("X=s(s(s(s(c)))), Y=c", ((SLDArbol) exitos.elementAt(4)).incognitasToString());
         assertTrue(out.getText().contains("incognitas: [X=s(s(c)), Y=s(s(c))]"), out.getText());
         assertEquals(exitos, nodos(p.getArbol(), SLDArbol._HOJAEXITO, new Vector()));
