@@ -16,7 +16,7 @@ import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileReader;
 import java.io.FileOutputStream;
 
 import javax.swing.ButtonGroup;
@@ -927,14 +927,14 @@ public class JSLDApplicationPanel extends PanelSwing
 	{
 		try
 		{
-			byte[] buf = new byte[1];
-			// The area is cleared first. After a read error it holds the bytes read so far
+			char[] buf = new char[1];
+			// The area is cleared first. After a read error it holds the characters read so far
 			// followed by the error text.
 			txAreaBase.setText("");
-			FileInputStream in  = new FileInputStream(new File(nomFich));
+			FileReader in  = new FileReader(new File(nomFich));
 	
-			// The file is read one byte at a time, and each byte becomes its own String with the
-			// platform default charset.
+			// The file is read one character at a time with the platform default charset, and
+			// each character becomes its own String.
 			while(in.read(buf)!=-1)
 				txAreaBase.append((new String(buf)));
 		
