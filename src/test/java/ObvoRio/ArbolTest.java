@@ -89,6 +89,7 @@ class ArbolTest
         assertEquals("X=5", exito(prog, "X is 2 + 3.").incognitasToString());
         assertEquals("L=[f,a,b]", exito(prog, "f(a,b) =.. L.").incognitasToString());
         assertEquals("X=a", exito(prog, "p(X), \\+ q(X).").incognitasToString());
+        exito(prog, "[a|X] \\== [a|Y].");
         exito(prog, "write(hola), ln, call(p(a)), isatom(a), 3 > 2.");
         assertTrue(out.getText().contains("hola\n"), out.getText());
         assertEquals(0, ejecutar(prog, "p(X), \\+ p(X).").getAlgoritmo().getExitos().size());

@@ -120,7 +120,7 @@ public class TLista extends TCompound {
     		this.cola=new TLista(t);
     	}
     	else if (this.cola.isLista()){
-    		((TLista)cola).insert(t);
+    		ret=((TLista)cola).insert(t);
     	}
     	else
     		ret=false;
@@ -282,6 +282,12 @@ public class TLista extends TCompound {
                         res = 1;
                     } else {
                         res = -1;
+                    }
+                } else if (tc1.getCompoundNumArguments() == -1) {
+                    // dos listas abiertas: se comparan la cabeza y despues la cola
+                    res = this.getHead().compareTo(((TLista) tt).getHead());
+                    if (res == 0) {
+                        res = this.getTail().compareTo(((TLista) tt).getTail());
                     }
                 } else {
                     // son de igual numero de argumentos y el mismo nombre de funtor
