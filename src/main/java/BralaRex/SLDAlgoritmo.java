@@ -514,7 +514,7 @@ public class SLDAlgoritmo
         for (int i=0; i<pVect.size(); i++)
         {
             Termino pivote = (Termino) pVect.elementAt(i);
-            if ( pivote.isExpresion() && ((TExpresion)pivote).getOperador() == "!" && ((TExpresion)pivote).getNumCorte() != -1 )
+            if ( pivote.isExpresion() && ((TExpresion)pivote).getOperador().equals("!") && ((TExpresion)pivote).getNumCorte() != -1 )
             {
                 ((TExpresion)pivote).setNumCorte(-1);
 
@@ -538,7 +538,7 @@ public class SLDAlgoritmo
         for( int i=0; i<pTerms.size(); i++)
         {
             Termino pivote = (Termino) pTerms.elementAt(i);
-            if ( pivote.isExpresion() && ((TExpresion)pivote).getOperador() == "!" && ((TExpresion)pivote).getNumCorte() == -1)
+            if ( pivote.isExpresion() && ((TExpresion)pivote).getOperador().equals("!") && ((TExpresion)pivote).getNumCorte() == -1)
             {
                 out (" [makeCortes] Encontramos una nueva expresion de corte : "+pivote.toString());
 

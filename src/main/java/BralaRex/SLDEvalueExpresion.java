@@ -198,7 +198,7 @@ public class SLDEvalueExpresion{
             {
               // The cast truncates toward zero: 7 // 2 gives 3 and -7 // 2 gives -3.
               if (valor2 != 0)
-                result = getAsTermino((int) (valor1 / valor2));
+                result = getAsTermino((long) (valor1 / valor2));
               else
                 result = null;
             }

@@ -3,6 +3,7 @@ package BralaRex;
 import SelraTec.PrologComponents.TEstructura;
 import SelraTec.PrologComponents.Termino;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -126,6 +127,12 @@ public class SLDEvaluePrimitiva
         // SLDResultado.
         SLDResultado resultado = (SLDResultado) metodo.invoke(null, params);
         return resultado;
+      }
+      catch (InvocationTargetException e1)
+      {
+        // The primitive exists and failed while running, so its own error is passed on.
+        if (e1.getCause() instanceof SLDError) throw (SLDError) e1.getCause();
+        throw new SLDError(e1.getCause().toString());
       }
       catch (Exception e1)
       {

@@ -99,7 +99,7 @@ public class SLDParDiscordante
     else
     {
       if (getNumVars() == 1)
-        if (!termino1.isVar()) return termino1;
+        if (termino1 == null || !termino1.isVar()) return termino1;
         else
           return termino2;
       else
@@ -126,7 +126,7 @@ public class SLDParDiscordante
 
   public String toString()
   {
-    return ""+"{" +this.termino1.toString() +
-            "," + this.termino2.toString() + "}";
+    return ""+"{" +this.termino1 +
+            "," + this.termino2 + "}";
   }
 }

@@ -33,9 +33,9 @@ public class SLDTablaCortes
 
 	public void addCorte(SLDCorte corte)
 	{
-		// ultimoIndice moves only when it is strictly below the added number. For example, 2 and
-		// an added cut 5 give 6.
-		if (this.ultimoIndice<corte.getNombre())
+		// ultimoIndice moves past the added number when it is not already past it. For example,
+		// 2 and an added cut 5 give 6, and 0 and an added cut 0 give 1.
+		if (this.ultimoIndice<=corte.getNombre())
 		{
 			this.ultimoIndice=corte.getNombre()+1;
 		}

@@ -66,13 +66,13 @@ public class Cuestion{
      * @throws PrologError
      */
     public void loadCuestion(String fileName) throws PrologError{
-        try{
+        try(FileInputStream f = new FileInputStream(new File(fileName))){
             Yylex r = null;
             parser p = null;
             Object resultado = null;
             Symbol s;
 
-            r = new Yylex(new FileInputStream(new File(fileName)));
+            r = new Yylex(f);
             p = new parser(r);
 
             s = p.parse();

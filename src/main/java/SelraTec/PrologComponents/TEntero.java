@@ -68,10 +68,7 @@ public class TEntero extends TNumber{
                     }
                     else{
                         if(t.isEntero()){
-                            // Both sides end up as doubles, so longs above 2^53 can compare equal.
-                            // For example, 9007199254740993 and 9007199254740992 both become
-                            // 9007199254740992.0 and give 0.
-                            double val = ((TEntero)t).getValor();
+                            long val = ((TEntero)t).getValor();
                             if(getValor() == val)
                                 resultado = 0;
                             else if(getValor() > val)

@@ -68,7 +68,7 @@ public class TExpresion extends TCompound {
 
         // The symbol test must come before the unary test, because a symbol also passes isUnaria.
         if (this.isSimbol()) {
-            if (this.operador != "!") {
+            if (!this.operador.equals("!")) {
                 str = " " + this.operador.toLowerCase() + " ";
 
             } else {
@@ -79,7 +79,7 @@ public class TExpresion extends TCompound {
 
             // A parenthesis node adds no brackets around a unary inner expression, and adds one
             // pair otherwise.
-            if (this.operador == "()") {
+            if (this.operador.equals("()")) {
                 //Si el operador es de parentesis
                 if (this.operando1.isExpresion()) {
                     // si el operando1 es una expresion aritmetica
@@ -93,7 +93,7 @@ public class TExpresion extends TCompound {
                     str = operando1.toString();
                 }
 
-            } else if (this.operador == "--") {
+            } else if (this.operador.equals("--")) {
                 // si el operador es menos unario
                 if (this.operando1.isExpresion()) {
                     // si el operando1 es una expresion aritmetica
