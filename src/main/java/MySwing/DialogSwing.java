@@ -56,13 +56,11 @@ public class DialogSwing extends JDialog implements ActionListener, MouseListene
   }
 
   /**
-   * System.exit ends the whole JVM, so closing this dialog also ends every other window of the
-   * program.
+   * Closing this dialog ends only the dialog; its owner and the other windows stay open.
    */
   public void windowClosed(WindowEvent we) {
     this.onUnload(we);
     this.onUnload();
-    System.exit(0);
   }
 
   public void windowIconified(WindowEvent we) {

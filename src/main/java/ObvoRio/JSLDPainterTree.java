@@ -465,6 +465,8 @@ public class JSLDPainterTree{
 			jsldTreePanel.setLayout(null);
 			jsldTreePanel.setBackground(Color.white);
 			jsldTreePanel.removeAll();
+			/*los nodos pendientes del dibujo anterior se descartan*/
+			unpaintedNodos=new Vector();
 
 			out("[getScrollTreePanel] estructura las posiciones de los nodos");
 

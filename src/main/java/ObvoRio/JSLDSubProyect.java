@@ -157,7 +157,7 @@ public class JSLDSubProyect extends JSLDProyect
 
 	public boolean getArbolChanged()
 	{
-		return (cuestionChanged || baseChanged);
+		return (getCuestionChanged() || getBaseChanged());
 	}
 	
 	public Cuestion getCuestion()
