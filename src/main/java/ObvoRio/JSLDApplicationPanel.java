@@ -806,7 +806,7 @@ public class JSLDApplicationPanel extends PanelSwing
 		try
 		{
 			// --- A nodo
-			if(e.getSource().getClass().getName()=="ObvoRio.JSLDLabelToNodo")
+			if(e.getSource().getClass().getName().equals("ObvoRio.JSLDLabelToNodo"))
 			{
 				if(!e.isControlDown())	((JSLDLabelToNodo) e.getSource()).Show(this);
 				else
@@ -824,11 +824,11 @@ public class JSLDApplicationPanel extends PanelSwing
 			}
 			
 			// --- A umg
-			if(e.getSource().getClass().getName()=="ObvoRio.JSLDLabelToUmg")
+			if(e.getSource().getClass().getName().equals("ObvoRio.JSLDLabelToUmg"))
 				((JSLDLabelToUmg)e.getSource()).Show(this);
 				
 			// -- Cerrar subArbol
-			if(e.getSource().getClass().getName()=="ObvoRio.JSLDLabelClose")
+			if(e.getSource().getClass().getName().equals("ObvoRio.JSLDLabelClose"))
 			{	
 				// Closing acts only when a subtree tab is active; the main tree cannot be closed
 				// this way.
@@ -836,7 +836,11 @@ public class JSLDApplicationPanel extends PanelSwing
 					deleteSubProyect(getNumProyect());
 			}
 		}
-		catch(Exception ee){}
+		catch(Exception ee)
+		{
+			setMouseCursor(Cursor.DEFAULT_CURSOR);
+			showError(ee.toString());
+		}
 	}	
 
 
@@ -925,20 +929,16 @@ public class JSLDApplicationPanel extends PanelSwing
 	 */	
 	private void readInTextArea(String nomFich, JTextArea txAreaBase)
 	{
-		try
+		char[] buf = new char[4096];
+		int leidos;
+		// The area is cleared first. After a read error it holds the characters read so far
+		// followed by the error text.
+		txAreaBase.setText("");
+		try (FileReader in  = new FileReader(new File(nomFich)))
 		{
-			char[] buf = new char[1];
-			// The area is cleared first. After a read error it holds the characters read so far
-			// followed by the error text.
-			txAreaBase.setText("");
-			FileReader in  = new FileReader(new File(nomFich));
-	
-			// The file is read one character at a time with the platform default charset, and
-			// each character becomes its own String.
-			while(in.read(buf)!=-1)
-				txAreaBase.append((new String(buf)));
-		
-			in.close();
+			// The file is read in blocks of characters with the platform default charset.
+			while((leidos = in.read(buf))!=-1)
+				txAreaBase.append(new String(buf, 0, leidos));
 		}
 		catch(Exception e) 
 		{
@@ -954,13 +954,11 @@ public class JSLDApplicationPanel extends PanelSwing
 	 */	
 	private void writeFromTextArea(String nomFich, JTextArea txAreaBase)
 	{
-		try
+		try (FileOutputStream out = new FileOutputStream(nomFich))
 		{
-			FileOutputStream out = new FileOutputStream(nomFich);
 			// getBytes uses the platform default charset. A failure appends the error text to the
 			// same area that was being saved.
 			out.write(txAreaBase.getText().getBytes());
-			out.close();
 		}
 		catch(Exception e) 
 		{

@@ -1055,7 +1055,7 @@ public class JSLDProyect
         }
         catch (Exception e)
         {
-            showError("Error al leer el proyecto "+getFileProyect());
+            showError("Error al leer el proyecto "+getPathProyect());
         }
     }
 
@@ -1089,7 +1089,7 @@ public class JSLDProyect
         }
         catch (Exception e)
         {
-            showError("Error al guardar el proyecto "+getFileProyect());
+            showError("Error al guardar el proyecto "+getPathProyect());
         }
     }
 

@@ -20,6 +20,7 @@ import java.awt.print.PrinterJob;
 
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -257,7 +258,9 @@ public class JSLDTextBox extends PanelSwing
 		{
 			try {
 				printer.print();
-			} catch(Exception ex) {} 
+			} catch(Exception ex) {
+				JOptionPane.showMessageDialog(this, "Error al imprimir::"+ex.toString(), "Error al imprimir", JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 		

@@ -18,6 +18,7 @@ import java.awt.print.PrinterJob;
 import java.util.Vector;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 // Panel swing que pinta e imprime el árbol SLD.
@@ -580,7 +581,10 @@ public class JSLDTreePanel extends PanelSwing implements Printable
             {
               printer.print();
             }
-            catch (Exception exe) { }
+            catch (Exception exe)
+            {
+              JOptionPane.showMessageDialog(this, "Error al imprimir::"+exe.toString(), "Error al imprimir", JOptionPane.ERROR_MESSAGE);
+            }
           }
       }
     }
