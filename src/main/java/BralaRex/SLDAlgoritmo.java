@@ -105,7 +105,7 @@ public class SLDAlgoritmo
         Vector result = new Vector();
         for (int i=0; i<pTerms.size(); i++)
         {
-            result.addElement( (Termino) ((Termino) pTerms.elementAt(i)).clone());
+            result.addElement( ((Termino) pTerms.elementAt(i)).clone());
         }
         return result;
     }
@@ -543,7 +543,7 @@ public class SLDAlgoritmo
                 out (" [makeCortes] Encontramos una nueva expresion de corte : "+pivote.toString());
 
                 haycortes = true;
-                SLDCorte corte = (SLDCorte)cortes.createCorte();
+                SLDCorte corte = cortes.createCorte();
                 out (" [makeCortes] Añadimos una entrada en la tabla cortes : "+cortes.toString());
                 ((TExpresion)pivote).setNumCorte(corte.getNombre());
                 out (" [makeCortes] Modificamos el termino expresion quedando asi: "+pivote.toString());
@@ -674,7 +674,7 @@ public class SLDAlgoritmo
         }
         else if ( pTerm.isAtomic())
         {
-            return (Termino) new TLista(pTerm);
+            return new TLista(pTerm);
         }
         else if ( pTerm.isLista() )
         {
@@ -691,7 +691,7 @@ public class SLDAlgoritmo
             TAtom functor = new TAtom(c.getCompoundFunctor());
             if ( c.getCompoundNumArguments() == 0)
             {
-                return (Termino) new TLista(functor);
+                return new TLista(functor);
             }
             else
             {
@@ -700,7 +700,7 @@ public class SLDAlgoritmo
                 {
                     args.insert(c.getCompoundArgumentAt(i));
                 }
-                return (Termino) new TLista(functor, args);
+                return new TLista(functor, args);
             }
         }
         return null;
@@ -760,7 +760,7 @@ public class SLDAlgoritmo
             {
                 Termino hd = aux.getCompoundArgumentAt(1);
                 Termino tl = aux.getCompoundArgumentAt(2);
-                return ((Termino) new TLista(hd,tl));
+                return new TLista(hd,tl);
             }
             if ( isOperadorAritmetico(aux.getCompoundArgumentAt(0)) && aux.getCompoundNumArguments() == 3 &&
                                                      (aux.getCompoundArgumentAt(1).isNumeric() ||
@@ -773,7 +773,7 @@ public class SLDAlgoritmo
                 String oper = ((TAtom)aux.getCompoundArgumentAt(0)).getValor();
                 Termino oper1 = aux.getCompoundArgumentAt(1);
                 Termino oper2 = aux.getCompoundArgumentAt(2);
-                return (Termino) new TExpresion(oper, oper1, oper2);
+                return new TExpresion(oper, oper1, oper2);
             }
             if ( aux.getCompoundNumArguments() == 1)
             {
@@ -1215,7 +1215,7 @@ public class SLDAlgoritmo
 
                     out ("[obtenerNodoPrimitiva]Sustituimos en el resolvelte el atomo seleccionado por el obtenido en call");
                     Vector respuesta = new Vector();
-                    respuesta.addElement((Termino)auxiliar.clone());
+                    respuesta.addElement(auxiliar.clone());
 
                     // The returned term goes back at the position of the goal it replaces, so the
                     // remaining goals keep their order.

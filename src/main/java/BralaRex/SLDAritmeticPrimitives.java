@@ -16,7 +16,7 @@ public class SLDAritmeticPrimitives {
     // cloned, so callers work on a copy rather than the evaluator's object.
     Termino result=null;
 
-    result = (Termino)(new SLDEvalueExpresion()).evalueExpAritmetica(t);
+    result = (new SLDEvalueExpresion()).evalueExpAritmetica(t);
     if(result != null)
       result = (Termino)result.clone();
     else

@@ -186,7 +186,7 @@ public class SLDBusquedaNodosEquivalentes {
              long aridad=((TLista)compound1).aridadAntesDeVar();
              TLista l1 = (TLista) termino1;
              TLista l2 = (TLista) termino2;
-             out("[nodoequivalente]ademas antes de la variable tienen el mismo numero de elementos"+((TLista) l1).aridadAntesDeVar());
+             out("[nodoequivalente]ademas antes de la variable tienen el mismo numero de elementos"+l1.aridadAntesDeVar());
 
              out("[nodoequivalente]chequeamos cada uno de los elementos antes de la cola varialbe");
              // ahora comprobamos que uno a uno los elementos antes de la cola son iguales

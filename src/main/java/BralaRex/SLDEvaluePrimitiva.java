@@ -115,14 +115,14 @@ public class SLDEvaluePrimitiva
       for (i = 0; i < numParams; i++)
       {
           paramClass[i] = new Termino().getClass();
-          params[i] = (Termino) argumentos.elementAt(i);
+          params[i] = argumentos.elementAt(i);
       }
 
       SLDEvaluePrimitiva ep = new SLDEvaluePrimitiva();
 
       try
       {
-        Method metodo = ((Class) ep.getPrimitiveClass(p)).getMethod(nombre, paramClass);
+        Method metodo = ep.getPrimitiveClass(p).getMethod(nombre, paramClass);
         // The null receiver requires primitives to be static. The cast requires them to return
         // SLDResultado.
         SLDResultado resultado = (SLDResultado) metodo.invoke(null, params);

@@ -64,7 +64,7 @@ public class SLDParDiscordante
    */
   public Termino getVar()
   {
-    if (getNumVars() == 2) return (Termino) termino1;
+    if (getNumVars() == 2) return termino1;
     else
     {
       if (getNumVars() == 1)
@@ -95,7 +95,7 @@ public class SLDParDiscordante
    */
   public Termino getTermino()
   {
-    if (getNumVars() == 2) return (Termino) termino2;
+    if (getNumVars() == 2) return termino2;
     else
     {
       if (getNumVars() == 1)

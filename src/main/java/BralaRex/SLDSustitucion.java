@@ -201,7 +201,7 @@ public class SLDSustitucion
 			// variable donde se sustituye, indice no incrementado
 			TVar varLigadura = (TVar)lig.getVariable().clone();
 			// aplicamos s1 al termino
-			Termino tau = (Termino)s1.sustituirTermino(lig.getTermino());
+			Termino tau = s1.sustituirTermino(lig.getTermino());
             // si X = <valor>, <valor> es una variable
 			if ((tau.isVar()))
 			{

@@ -262,7 +262,7 @@ public class JSLDPainterTree{
 	 * posX is in layout units. Example: posX -0.5 with factorX 40 gives x-20.
 	 */
 	private int getXAbsolute(SLDArbol nodo,int x,int despX){
-		return (int)Math.ceil((double)(nodo.getPosX()*despX))+x;
+		return (int)Math.ceil(nodo.getPosX()*despX)+x;
 	}
 	
 	/**
@@ -351,7 +351,7 @@ public class JSLDPainterTree{
 			ancho=(int)dim.getWidth();
 			JLabel lab=new JLabel(label.getTxt2());
 			lab.setFont(label.getFont());
-			if ((int)lab.getPreferredSize().getWidth() > (int)ancho) ancho=(int)lab.getPreferredSize().getWidth();
+			if ((int)lab.getPreferredSize().getWidth() > ancho) ancho=(int)lab.getPreferredSize().getWidth();
 		}
 		// Labels are centred horizontally on the node's x.
 		label.setBounds(aux-ancho/2,aux2,ancho,alto);			
@@ -432,7 +432,7 @@ public class JSLDPainterTree{
 		if (ext!=null){
 			for(int i=0;i<ext.size();i++){
 				JSLDArbolExtension aux=(JSLDArbolExtension)ext.elementAt(i);
-				int l=(int)Math.ceil((double)(aux.getLeft()*proy.getFactorX()));
+				int l=(int)Math.ceil(aux.getLeft()*proy.getFactorX());
 				if(l<left) left=l;
 				// Example: right 1.5 gives ceil(3.5) = 4, times factorX.
 				int r=(int)( proy.getFactorX()* Math.ceil(Math.abs(aux.getRight())+2) );

@@ -797,7 +797,7 @@ public class JSLDProyect
                 SLDArbol aux=(SLDArbol)exitos.elementAt(i);
                 if (aux.getIndNodo()>getProyectParams().getUltimoNodoAPintar())
                 {
-                    getProyectParams().setUltimoNodoAPintar((int)aux.getIndNodo());
+                    getProyectParams().setUltimoNodoAPintar(aux.getIndNodo());
                     calculado=true;
                 }
             }

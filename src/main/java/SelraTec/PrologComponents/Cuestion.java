@@ -197,7 +197,7 @@ public class Cuestion{
         Vector cuestionClon = new Vector();
 
         for(int i=0; i<getCuestion().size(); i++){
-            cuestionClon.addElement((Termino)(((Termino)getCuestion().elementAt(i))).clone());
+            cuestionClon.addElement(((Termino)getCuestion().elementAt(i)).clone());
         }
 
         return cuestionClon;

@@ -89,11 +89,11 @@ public class TEstructura extends TCompound{
     }
 
     public String getCompoundFunctor(){
-        return (String)getFunctor();
+        return getFunctor();
     }
 
     public long getCompoundNumArguments(){
-        return (long)getArguments().size();
+        return getArguments().size();
     }
 
     public Termino getCompoundArgumentAt(int i){
@@ -128,7 +128,7 @@ public class TEstructura extends TCompound{
                     if(t.isCompound()){
 
                         // Always valid, since this class extends TCompound.
-                        TCompound cthis = (TCompound)this;
+                        TCompound cthis = this;
                         TCompound cthat = (TCompound)t;
 
                         // Correspondencia entre aridades
