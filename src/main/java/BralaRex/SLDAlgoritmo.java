@@ -1040,7 +1040,6 @@ public class SLDAlgoritmo
                 SLDAlgoritmo resuelto = new SLDAlgoritmo(programa,
                                     new Cuestion(aux1), rdBusqueda, rdSeleccion, params, debug);
                 resuelto.runAlgoritmo();
-                resuelto.getArbol();
 
                 if ( resuelto.getExitos().size() == 0 )
                 {
@@ -1388,7 +1387,7 @@ public class SLDAlgoritmo
 
             out(" [obtenerNodoClausula] Resolvente :: "+vCloNueRes.toString());
 
-            out (" [obtenerNodoClausula] Insertamos el cuerpo de la clausula en la resolvente");;
+            out (" [obtenerNodoClausula] Insertamos el cuerpo de la clausula en la resolvente");
             if ( cNod.isRegla())
             {
                 insertarVectorEnOtro(vCloNueRes, ((Regla)cNod).getCuerpo(),pFormulaSel.getPosicion());

@@ -39,8 +39,6 @@ public class SLDEvalueExpresion{
   }
 
   public boolean isExpresionLogica(TExpresion e){
-    String op = e.getOperador();
-
     if ( isExpresionLogicaAritmetica(e) ||
          isExpresionLogicaNoAritmetica(e)) return true;
     else return false;

@@ -77,7 +77,6 @@ public class SLDEvaluePrimitiva
 
 
       String nombre = e.getFunctor();
-      Vector argumentos = e.getArguments();
       int numParams = e.getArguments().size();
       // getMethod matches parameter types exactly, so a primitive must declare every parameter as
       // Termino.
@@ -88,7 +87,7 @@ public class SLDEvaluePrimitiva
 
       try
       {
-        Method metodo = primitiveClass.getMethod(nombre, paramClass);
+        primitiveClass.getMethod(nombre, paramClass);
         result = true;
       }
       catch (Exception e1)       {result = false;}
@@ -118,11 +117,9 @@ public class SLDEvaluePrimitiva
           params[i] = argumentos.elementAt(i);
       }
 
-      SLDEvaluePrimitiva ep = new SLDEvaluePrimitiva();
-
       try
       {
-        Method metodo = ep.getPrimitiveClass(p).getMethod(nombre, paramClass);
+        Method metodo = getPrimitiveClass(p).getMethod(nombre, paramClass);
         // The null receiver requires primitives to be static. The cast requires them to return
         // SLDResultado.
         SLDResultado resultado = (SLDResultado) metodo.invoke(null, params);
@@ -136,8 +133,6 @@ public class SLDEvaluePrimitiva
       }
       catch (Exception e1)
       {
-        params = null;
-        i = 0;
         throw new SLDError("No existe esta estructura como primitiva.");
       }
   }

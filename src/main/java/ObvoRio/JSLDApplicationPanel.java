@@ -738,8 +738,6 @@ public class JSLDApplicationPanel extends PanelSwing
 			
 			if( opcion.equals(mnuConfigVisual) )  
 			{
-				getProyect().getProyectParams().getFuente();
-												
 				JSLDParametrosVisuales visuales = new JSLDParametrosVisuales(getProyect().getProyectParams());
 				
 				// The dialog is modal, so setVisible blocks until it is closed, and the cancel
@@ -777,8 +775,6 @@ public class JSLDApplicationPanel extends PanelSwing
 				impresion.setModal(true);
 				impresion.setLocationRelativeTo(this);
 				impresion.setVisible(true);
-				
-				getProyect().getTreePanel();
 			}
 			if( opcion.equals(mnuWindowsStyleDefault) )  cambiarEstilo(DEFAULT);
 			if( opcion.equals(mnuWindowsStyleWindows) )  cambiarEstilo(WINDOWS);

@@ -273,7 +273,7 @@ public class JSLDPainterTree{
 	}
 	
 	private void setNodoBody(SLDArbol nodo,JSLDLabelToNodo label,int fuente){
-		String cadena="",aux="",aux2="";
+		String aux="",aux2="";
 		int tipo=nodo.getTipoNodo();
 		if(tipo==SLDArbol._RAIZ || tipo==SLDArbol._NODO){
 			label.setForeground(Color.blue);
@@ -282,7 +282,7 @@ public class JSLDPainterTree{
 			label.setForeground(Color.red);
 			if (nodo.getResolvente()!=null && nodo.getResolvente().size()!=0){
 				if(nodo.getNumNodo()!=-1)
-					aux+=aux+nodo.getNumNodo()+". ";
+					aux+=nodo.getNumNodo()+". ";
 				aux+=nodo.resolventeToString()+"";
 			}
 			// With no resolvent text, "fallo." becomes the main line. Otherwise it moves to the
@@ -373,7 +373,6 @@ public class JSLDPainterTree{
 	}
 
 	private JSLDLabelToUmg getUmgAsJLabel(SLDArbol nodo,int fuente){
-		String texto="";
 		JSLDLabelToUmg label=null;
 		/*se pinta el unificador asociado a la rama*/
 		if ( (nodo.getUnificador()!=null && nodo.getPadre()!=null) || (nodo.getNumCorteAct()!=-1 && nodo.getPadre()!=null)){

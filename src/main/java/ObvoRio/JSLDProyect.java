@@ -998,7 +998,6 @@ public class JSLDProyect
         getTxCuestion().setText("");
 
         setNombre(nombre);
-        setPathProyect(path);
         // pathProyect ends up holding the full .PRJ file path, which is what load and save open.
         setPathProyect(path+nombre+".PRJ");
         setFileBase(path+nombre+".BSE");
@@ -1096,7 +1095,6 @@ public class JSLDProyect
     public void saveProyectAs(String path,String nombre)
     {
         setNombre(nombre);
-        setPathProyect(path);
         setPathProyect(path+nombre+".PRJ");
         setFileBase(path+nombre+".BSE");
         setFileCuestion(path+nombre+".OBJ");

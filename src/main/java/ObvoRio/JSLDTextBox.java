@@ -281,9 +281,7 @@ public class JSLDTextBox extends PanelSwing
 		 int fin = txt.getLineEndOffset(line);
 		 int inicio = txt.getLineStartOffset(line);
 		 
-		 String devuelto = txt.getText().substring(inicio,fin);
-		
-		 return devuelto; 
+		 return txt.getText().substring(inicio,fin);
 		}
 		catch (Exception ex)
 		{
@@ -292,9 +290,7 @@ public class JSLDTextBox extends PanelSwing
 				int inicio = txt.getLineStartOffset(line);
 				int fin    = txt.getText().length()-1;
 				
-				 String devuelto = txt.getText().substring(inicio,fin);
-				
-				 return devuelto;
+				 return txt.getText().substring(inicio,fin);
 			}
 			catch(Exception ex2){}
 		}

@@ -469,8 +469,7 @@ public class JSLDTreePanel extends PanelSwing implements Printable
           else if (TipoNodo==SLDArbol._HOJAEXITO)
           {
               g2.setColor(Color.green);
-              String Aux = nodo.getNumNodo() + ".";
-              Res = Aux + "éxito. ";
+              Res = nodo.getNumNodo() + ".éxito. ";
               g2.drawString(Res, xcentral, ylin);
               // The unknowns go on a second line under the success mark.
               Res = nodo.incognitasToString();

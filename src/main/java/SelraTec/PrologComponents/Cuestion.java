@@ -69,7 +69,6 @@ public class Cuestion{
         try(FileInputStream f = new FileInputStream(new File(fileName))){
             Yylex r = null;
             parser p = null;
-            Object resultado = null;
             Symbol s;
 
             r = new Yylex(f);
@@ -119,7 +118,6 @@ public class Cuestion{
         try{
             Yylex r = null;
             parser p = null;
-            Object resultado = null;
             Symbol cadena;
 
             // Same steps as loadCuestion, but the source is read from the string instead of a

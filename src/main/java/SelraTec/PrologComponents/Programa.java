@@ -67,7 +67,6 @@ public class Programa {
         try(FileInputStream f = new FileInputStream(new File(fileName))){
             Yylex r = null;
             parser p = null;
-            Object resultado = null;
             Symbol s;
 
             r = new Yylex(f);
@@ -108,7 +107,6 @@ public class Programa {
         try{
             Yylex r = null;
             parser p = null;
-            Object resultado = null;
             Symbol cadena;
 
             r = new Yylex(new StringReader(s));

@@ -30,11 +30,10 @@ public class TEntero extends TNumber{
     }
     
     /**
-     * Converts through Long to double, e.g. 3 becomes 3.0.
+     * The value is widened to double, e.g. 3 becomes 3.0.
      */
     public TDecimal cloneToDecimal(){
-        Long l = new Long(getValor());
-        return new TDecimal(l.doubleValue());
+        return new TDecimal(getValor());
     }
     
     public int getTipo(){

@@ -51,7 +51,6 @@ public class TVar extends Termino {
 		
 			str=str+ "=" + this.getValor().toString();
 		}
-		str=str+ "";
 		return str;
 	}
 	//Getters y Setters

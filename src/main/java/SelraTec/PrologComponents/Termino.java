@@ -77,8 +77,6 @@ public class Termino {
 	public int compareTo(Termino tt ){
 		// -2 marks a comparison as undefined. Subclasses return the same value for a null
 		// argument.
-		int res= -2;
-
-        return res;
+		return -2;
 	}
 }
