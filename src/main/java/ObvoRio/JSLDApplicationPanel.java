@@ -66,13 +66,10 @@ public class JSLDApplicationPanel extends PanelSwing
 	PageFormat	pf;
 	
 	/** Estilos swing */
-	public static int	DEFAULT	= 1;
-	/**
-	 * These style codes are matched by value in setStyle, not by name.
-	 */
-	public static int 	WINDOWS	= 2;
-	public static int 	UNIX	= 3;
-	public static int 	APPLET	= 4;
+	public static final int	DEFAULT	= 1;
+	public static final int 	WINDOWS	= 2;
+	public static final int 	UNIX	= 3;
+	public static final int 	APPLET	= 4;
 		
 	//--- Barra Menu ----------------------------------------------------------
 	
@@ -224,19 +221,17 @@ public class JSLDApplicationPanel extends PanelSwing
 		{
 			switch(style)
 			{
-				// The case labels are the literal values of DEFAULT, WINDOWS, UNIX and APPLET (1
-				// to 4). Changing a constant breaks this mapping. Any other value leaves the look
-				// and feel unchanged.
-				case 1: 
+				// Any other value leaves the look and feel unchanged.
+				case DEFAULT: 
 					UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 					break;
-				case 2: 
+				case WINDOWS: 
 					UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
 					break;
-				case 3: 
+				case UNIX: 
 					UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
 					break;
-				case 4: 
+				case APPLET: 
 					UIManager.setLookAndFeel("javax.swing.plaf.mac.MacLookAndFeel");
 					break;
 	  		}

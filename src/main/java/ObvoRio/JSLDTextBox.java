@@ -305,7 +305,7 @@ public class JSLDTextBox extends PanelSwing
 		Graphics2D g2d = (Graphics2D)g;
 		
 		g2d.setBackground(Color.white);
-		g2d.setFont(new Font("Arial",0,9));
+		g2d.setFont(new Font("Arial",Font.PLAIN,9));
 		g2d.setColor(Color.black);
 		
 		FontMetrics metrics=g2d.getFontMetrics();
