@@ -957,30 +957,30 @@ public class SLDAlgoritmo
             }
             else if ( formula.getOperador().compareTo("!") == 0 )
             {
-                SLDCorte cacColgNegra = null;
+                SLDCorte corte = null;
                 out (" [obtenerNodoExpresion] Estamos tratando una expresion '!' ");
                 boolean encontrado = false;
                 int cont =0;
 
-                Vector obc;
+                Vector cortesNodo;
 
 
-                obc = pNodo.getCortes();
+                cortesNodo = pNodo.getCortes();
 
                 out (" [obtenerNodoExpresion] Buscamos la referencia del corte en la lista de cortes para activarlo.");
                 out (" [obtenerNodoExpresion] Buscamos la referencia del corte en la lista de cortes para activarlo.");
-                out (" [obtenerNodoExpresion] El vector de cortes inicialmente es : "+obc.toString());
+                out (" [obtenerNodoExpresion] El vector de cortes inicialmente es : "+cortesNodo.toString());
 
                 // The cut is matched by the number makeCortes gave it. The SLDCorte object is
                 // shared, so activating it here also activates it in the parent's list.
-                while ( !encontrado && cont < obc.size())
+                while ( !encontrado && cont < cortesNodo.size())
                 {
-                    cacColgNegra = (SLDCorte) obc.elementAt(cont);
-                    if ( formula.getNumCorte() == cacColgNegra.getNombre() )
+                    corte = (SLDCorte) cortesNodo.elementAt(cont);
+                    if ( formula.getNumCorte() == corte.getNombre() )
                     {
                         encontrado = true;
 
-                        cacColgNegra.setActivado(true);
+                        corte.setActivado(true);
                     }
                     else
                     {
@@ -1022,7 +1022,7 @@ public class SLDAlgoritmo
                     }
 
                     // Records on the child which cut it activated.
-                    aux.setNumCorteAct(cacColgNegra.getNombre());
+                    aux.setNumCorteAct(corte.getNombre());
                 }
             }
             else if ( formula.getOperador().compareTo("fail") == 0 )
@@ -1142,19 +1142,19 @@ public class SLDAlgoritmo
 
                         Vector vMgu = uni.getUMG().sustituirVectorTerminos(vCloNueRes);
 
-                        Vector incogCloNCort = clonarVectorCortes(pNodo.getCortes());
+                        Vector vCloNueCort = clonarVectorCortes(pNodo.getCortes());
 
                         Hashtable incogCloNuevo = uni.getUMG().sustituirIncognitas(pNodo.cloneIncognitas());
 
                         if ( vMgu.size() == 0)
                         {
                             aux = this.generarNodoExito(uni, vMgu,
-                                    incogCloNCort,
+                                    vCloNueCort,
                                     incogCloNuevo );
                         }
                         else
                         {
-                            aux = this.generarNodoNormal(uni, vMgu, incogCloNCort,
+                            aux = this.generarNodoNormal(uni, vMgu, vCloNueCort,
                                         incogCloNuevo );
                         }
                         out (" [obtenerNodoExpresion] Creamos el nodo "+aux.toString());

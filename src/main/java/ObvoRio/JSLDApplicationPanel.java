@@ -69,7 +69,7 @@ public class JSLDApplicationPanel extends PanelSwing
 	public static final int	DEFAULT	= 1;
 	public static final int 	WINDOWS	= 2;
 	public static final int 	UNIX	= 3;
-	public static final int 	APPLET	= 4;
+	public static final int 	APPLE	= 4;
 		
 	//--- Barra Menu ----------------------------------------------------------
 	
@@ -108,7 +108,7 @@ public class JSLDApplicationPanel extends PanelSwing
 	private JMenuItem					mnuWindowsStyleDefault;
 	private JMenuItem					mnuWindowsStyleWindows;
 	private JMenuItem					mnuWindowsStyleUnix;
-	private JMenuItem					mnuWindowsStyleAppelt;
+	private JMenuItem					mnuWindowsStyleApple;
 	
 	// ---Ayuda
 	private JMenu						mnuAyuda;
@@ -197,7 +197,7 @@ public class JSLDApplicationPanel extends PanelSwing
 	/**
 	 * Cambia el estilo y lo aplica sobre el frame o applet que contiene el panel.
 	 * 
-	 * @param style Codigo de lookAndFeel. Existen 4 variables: DEFAULT, WINDOWS, UNIX, APPLET.
+	 * @param style Codigo de lookAndFeel. Existen 4 variables: DEFAULT, WINDOWS, UNIX, APPLE.
 	 */	
 	public void cambiarEstilo(int style)
 	{
@@ -213,7 +213,7 @@ public class JSLDApplicationPanel extends PanelSwing
 	/**
 	 * Método que cambia el LookAndFeel.
 	 * 
-	 * @param style Código de estilo. Existen 4 variables: DEFAULT, WINDOWS, UNIX, APPLET.
+	 * @param style Código de estilo. Existen 4 variables: DEFAULT, WINDOWS, UNIX, APPLE.
 	 */	
 	private void setStyle(int style)
 	{
@@ -231,7 +231,7 @@ public class JSLDApplicationPanel extends PanelSwing
 				case UNIX: 
 					UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
 					break;
-				case APPLET: 
+				case APPLE: 
 					UIManager.setLookAndFeel("javax.swing.plaf.mac.MacLookAndFeel");
 					break;
 	  		}
@@ -478,9 +478,9 @@ public class JSLDApplicationPanel extends PanelSwing
 					mnuWindowsStyleUnix.addActionListener(this);
 					mnuWindowsStyle.add(mnuWindowsStyleUnix);
 					
-					mnuWindowsStyleAppelt=new JMenuItem("Apple");
-					mnuWindowsStyleAppelt.addActionListener(this);
-					mnuWindowsStyle.add(mnuWindowsStyleAppelt);
+					mnuWindowsStyleApple=new JMenuItem("Apple");
+					mnuWindowsStyleApple.addActionListener(this);
+					mnuWindowsStyle.add(mnuWindowsStyleApple);
 			
 				barraMenu.add(mnuConfig);
 			
@@ -774,7 +774,7 @@ public class JSLDApplicationPanel extends PanelSwing
 			if( opcion.equals(mnuWindowsStyleDefault) )  cambiarEstilo(DEFAULT);
 			if( opcion.equals(mnuWindowsStyleWindows) )  cambiarEstilo(WINDOWS);
 			if( opcion.equals(mnuWindowsStyleUnix) )  cambiarEstilo(UNIX);
-			if( opcion.equals(mnuWindowsStyleAppelt) )  cambiarEstilo(APPLET);
+			if( opcion.equals(mnuWindowsStyleApple) )  cambiarEstilo(APPLE);
 			
 			
 			// ---------- Ayuda

@@ -11,7 +11,7 @@ import java.util.Vector;
 import javax.swing.JLabel;
 
 public class JSLDPainterTree{
-	private int _lastTree=0;
+	private int ultimoNodoPintado=0;
 	private Vector unpaintedNodos=new Vector();
 	MouseListener mouseListener;
 	
@@ -123,23 +123,23 @@ public class JSLDPainterTree{
 		return vres;
 	}
 
-	private Vector mergeSubTreeExtensions(Vector ves){
+	private Vector mergeSubTreeExtensions(Vector ramas){
 		Vector vres=new Vector();
 		out("[mergeSubTreeExtensions]Inicio");
-		out("[mergeSubTreeExtensions]Hay "+ ves.size()+ " ramas");
-		for (int i=0;i<ves.size();i++){
+		out("[mergeSubTreeExtensions]Hay "+ ramas.size()+ " ramas");
+		for (int i=0;i<ramas.size();i++){
 			out("[mergeSubTreeExtensions]Paso" +i);
-			vres=mergeTwoExtensions(vres,((SLDArbol)ves.elementAt(i)).getExtensiones());
+			vres=mergeTwoExtensions(vres,((SLDArbol)ramas.elementAt(i)).getExtensiones());
 			out("[mergeSubTreeExtensions]Subresultado tras paso "+i+" -> "+vres.toString());
 		}
 		out("[mergeSubTreeExtensions]Fin con resultado "+vres.toString());
 		return vres;
 	}
 	
-	private void moveExtensions(Vector ves,double desp ){
-		if (ves==null) return;
-		for (int i=0;i<ves.size();i++){
-			JSLDArbolExtension arb =(JSLDArbolExtension)ves.elementAt(i);
+	private void moveExtensions(Vector ext,double desp ){
+		if (ext==null) return;
+		for (int i=0;i<ext.size();i++){
+			JSLDArbolExtension arb =(JSLDArbolExtension)ext.elementAt(i);
 			arb.incRight(desp);
 			arb.incLeft(desp);
 		}
@@ -453,11 +453,11 @@ public class JSLDPainterTree{
 		
 		jsldTreePanel.setArbol(arbol);
 		//se comprueba si se han cargado más nodos
-		if (proy.getUltimoNodoAPintar()<_lastTree) _lastTree=0;
+		if (proy.getUltimoNodoAPintar()<ultimoNodoPintado) ultimoNodoPintado=0;
 
-		if (arbol==null){ _lastTree = 0;jsldTreePanel.removeAll();}
-		if (_lastTree==0 && arbol!=null){
-			_lastTree=proy.getUltimoNodoAPintar();
+		if (arbol==null){ ultimoNodoPintado = 0;jsldTreePanel.removeAll();}
+		if (ultimoNodoPintado==0 && arbol!=null){
+			ultimoNodoPintado=proy.getUltimoNodoAPintar();
 			/*valores predefinidos para dibujar el árbol*/
 			int x=0;
 			int y=0;
@@ -477,13 +477,13 @@ public class JSLDPainterTree{
 			paintNodo(jsldTreePanel,arbol,dim.getLeft()+proy.getX(),dim.getTop()+proy.getY(),0,proy);
 			out("[getScrollTreePanel] fin");
 		} else if (arbol!=null){
-			_lastTree=proy.getUltimoNodoAPintar();
+			ultimoNodoPintado=proy.getUltimoNodoAPintar();
 			// The list is swapped out before painting, because paintNodo may defer nodes again.
 			Vector aux=unpaintedNodos;
 			unpaintedNodos=new Vector();
 			for (int i=0;i<aux.size();i++){
-				JSLDNodoUnpainted pie=(JSLDNodoUnpainted)aux.elementAt(i);
-				paintNodo(jsldTreePanel,pie.tree,pie.x,pie.y,pie.nivel,proy);
+				JSLDNodoUnpainted pendiente=(JSLDNodoUnpainted)aux.elementAt(i);
+				paintNodo(jsldTreePanel,pendiente.tree,pendiente.x,pendiente.y,pendiente.nivel,proy);
 			}
 		}
 	}
@@ -519,13 +519,13 @@ public class JSLDPainterTree{
 		}
 		
 		out("[paintNodo] Dibujamos cada uno de los subArboles");
-		Vector ves=nodo.getRamas();
-		if (ves==null) return;
+		Vector ramas=nodo.getRamas();
+		if (ramas==null) return;
 		
-		for (int i=0;i<ves.size();i++){
-			SLDArbol vesan=(SLDArbol)ves.elementAt(i);
+		for (int i=0;i<ramas.size();i++){
+			SLDArbol rama=(SLDArbol)ramas.elementAt(i);
 			// absX is passed as the x origin because child posX is relative to this node.
-			paintNodo(jsldTreePanel,vesan,absX,y,nivel+1,proy);	
+			paintNodo(jsldTreePanel,rama,absX,y,nivel+1,proy);	
 		}
 	}
 
@@ -562,17 +562,17 @@ public class JSLDPainterTree{
 			setBoundsInNodoLabel(nodolabel,nodo,x,y,despX,despY,nivel,proy.getFuente());
 		}
 		out("[repaintNodo] Dibujamos cada uno de los subArboles");
-		Vector ves=nodo.getRamas();
-		if (ves==null) return;
+		Vector ramas=nodo.getRamas();
+		if (ramas==null) return;
 		
-		for (int i=0;i<ves.size();i++){
-			SLDArbol vesan=(SLDArbol)ves.elementAt(i);
-			repaintNodo(vesan,absX,y,nivel+1,proy);	
+		for (int i=0;i<ramas.size();i++){
+			SLDArbol rama=(SLDArbol)ramas.elementAt(i);
+			repaintNodo(rama,absX,y,nivel+1,proy);	
 			// Runs after repaintNodo so the child's absolute coordinates are current.
-			if(vesan.getIndNodo()<=proy.getUltimoNodoAPintar()){
-				labelumg=vesan.getLabelToUmg();
+			if(rama.getIndNodo()<=proy.getUltimoNodoAPintar()){
+				labelumg=rama.getLabelToUmg();
 				if (labelumg!=null)
-					setBoundsInUmgLabel(labelumg,vesan,i,ves.size(),proy.getFuente());
+					setBoundsInUmgLabel(labelumg,rama,i,ramas.size(),proy.getFuente());
 			}
 		}
 	}

@@ -652,9 +652,9 @@ public class JSLDProyect
             {
                 job.print();
             }
-            catch (Exception PrintException)
+            catch (Exception e)
             {
-                showError("Error al imprimir::"+PrintException.toString());
+                showError("Error al imprimir::"+e.toString());
             }
         }
     }

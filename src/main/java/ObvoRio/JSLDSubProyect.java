@@ -77,7 +77,7 @@ public class JSLDSubProyect extends JSLDProyect
 	 */
 	public boolean compileArbol(JTextArea txOut)
 	{
-		boolean tODOok = true;
+		boolean todoOk = true;
 		
 		// This clears the area given at construction, which also receives the errors below. The
 		// parameter area only receives the success list.
@@ -85,10 +85,10 @@ public class JSLDSubProyect extends JSLDProyect
 		
 		/// 0) Primero compilar Base
 		if (padre.getBaseChanged() || padre.getBase() == null)
-			tODOok = padre.compileBase();
+			todoOk = padre.compileBase();
 		
 		/// Compilado correctamente
-		if (tODOok)
+		if (todoOk)
 		{
 			
 			try 
@@ -134,7 +134,7 @@ public class JSLDSubProyect extends JSLDProyect
 		
 		// Reflects only the base compilation. An exception in the steps above is written to the
 		// output area but does not change this value.
-		return tODOok;
+		return todoOk;
 	}
 	
 	

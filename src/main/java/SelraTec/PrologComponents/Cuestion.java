@@ -219,11 +219,11 @@ public class Cuestion{
             if(cuerpo.isVar()){
                 // Cuando nos encontremos con un término que sea una VARIABLE la añadimos al conjunto de incógnitas
                 // junto una copia de el término que puede ser nulo o puede tener determinado un valor.
-                TVar var1 = (TVar)(((TVar)cuerpo).clone());
+                TVar incognita = (TVar)(((TVar)cuerpo).clone());
                 // The stored entry is a clone of the variable whose valor is set to a further
                 // clone of that same variable.
-                var1.setValor((Termino)((TVar)cuerpo).clone());
-                incognitas.put(((TVar)cuerpo).getNombreConIndice(), var1);
+                incognita.setValor((Termino)((TVar)cuerpo).clone());
+                incognitas.put(((TVar)cuerpo).getNombreConIndice(), incognita);
             }
             else{
                 if(cuerpo.isLista()){

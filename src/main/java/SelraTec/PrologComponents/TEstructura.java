@@ -54,10 +54,7 @@ public class TEstructura extends TCompound{
         return s;
     }
 
-    /**
-     * The method name is setFuntor, without the "c", as it stands.
-     */
-    public void setFuntor(String f){
+    public void setFunctor(String f){
         functor = f;
     }
 

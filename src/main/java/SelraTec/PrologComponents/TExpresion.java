@@ -261,19 +261,19 @@ public class TExpresion extends TCompound {
 
                     boolean resultadoDefinido = false;
                     res = 0;
-                    int ma = 0;
+                    int i = 0;
 
                     // The first non-zero argument result decides the order and is returned
                     // unchanged, so it may be -2.
-                    while (resultadoDefinido == false && ma < tc1.getCompoundNumArguments()) {
+                    while (resultadoDefinido == false && i < tc1.getCompoundNumArguments()) {
 
-                        int result = tc1.getCompoundArgumentAt(ma).compareTo(tc2.getCompoundArgumentAt(ma));
+                        int result = tc1.getCompoundArgumentAt(i).compareTo(tc2.getCompoundArgumentAt(i));
 
                         if (result != 0) {
                             resultadoDefinido = true;
                             res = result;
                         }
-                        ma++;
+                        i++;
                     }
 
                 }
