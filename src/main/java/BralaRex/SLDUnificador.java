@@ -12,20 +12,20 @@ import SelraTec.PrologComponents.Termino;
 
 /**
  * <p>Title: SLDUnificador</p>
- * <p>Description: UNIFICACINES IMPLICITAS POR ESTRUCTURAS
- * El mtodo para producir la fusin de dos trminos
+ * <p>Description: UNIFICACIONES IMPLICITAS POR ESTRUCTURAS
+ * El método para producir la fusión de dos términos
  * complejos es el unificador.
  * Supongamos, por ejemplo, que los
- * trminos complejos a unificar sean:
+ * términos complejos a unificar sean:
  * unifica (+ (2, X), + (Z, b))
- * El resultado ser: X = b, Z = 2, sustituyndose
- * en ambas estructuras las variables por el valor. En resumen, la unificacin
+ * El resultado será: X = b, Z = 2, sustituyéndose
+ * en ambas estructuras las variables por el valor. En resumen, la unificación
  * se obtiene al separar las estructuras de forma progresiva comenzando por
  * el nivel superior.
- * Los trminos complejos pueden unificarse
+ * Los términos complejos pueden unificarse
  * si se cumplen las siguientes condiciones:
  * * Las dos estructuras tienen que tener el mismo
- * nombre principal y el mismo nmero de componentes.
+ * nombre principal y el mismo número de componentes.
  * * Los componentes correspondientes de las
  * estructuras complejas deben unificarse.</p>
  */

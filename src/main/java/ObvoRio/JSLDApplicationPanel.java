@@ -867,8 +867,8 @@ public class JSLDApplicationPanel extends PanelSwing
 			tab.remove(i);
 
 		this.repaintApp();
-		// These settings go on the new project instance. Calling them before line 797 would leave
-		// them on the discarded one.
+		// These settings go on the new project instance. Calling them before it is created above
+		// would leave them on the discarded one.
 		proyect.getProyectParams().setModoRepresentacion(modoRepresentacion);
 		proyect.setPageFormat(pf);
 

@@ -449,7 +449,7 @@ public class JSLDPainterTree{
 
 
 	public void paintTree(JSLDTreePanel jsldTreePanel,SLDArbol arbol,JSLDProyectParams proy){
-		out("[getScrollTreePanel] inicio");
+		out("[paintTree] inicio");
 		
 		jsldTreePanel.setArbol(arbol);
 		//se comprueba si se han cargado más nodos
@@ -467,15 +467,15 @@ public class JSLDPainterTree{
 			/*los nodos pendientes del dibujo anterior se descartan*/
 			unpaintedNodos=new Vector();
 
-			out("[getScrollTreePanel] estructura las posiciones de los nodos");
+			out("[paintTree] estructura las posiciones de los nodos");
 
 			setPositions(arbol);
 			JSLDArbolDimensions dim=getTreeDimension(arbol,proy);
 			jsldTreePanel.setDesfaseV(dim.getDesfaseV());
 			jsldTreePanel.setPreferredSize(new Dimension(dim.getWidth(),dim.getHeight()));
-			out("[getScrollTreePanel] dibuja el arbol");
+			out("[paintTree] dibuja el arbol");
 			paintNodo(jsldTreePanel,arbol,dim.getLeft()+proy.getX(),dim.getTop()+proy.getY(),0,proy);
-			out("[getScrollTreePanel] fin");
+			out("[paintTree] fin");
 		} else if (arbol!=null){
 			ultimoNodoPintado=proy.getUltimoNodoAPintar();
 			// The list is swapped out before painting, because paintNodo may defer nodes again.
