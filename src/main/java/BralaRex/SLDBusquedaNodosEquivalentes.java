@@ -295,17 +295,17 @@ public class SLDBusquedaNodosEquivalentes {
     // A null resolvent on either side means not equivalent, even when both are null. Unknowns are
     // compared with their own fresh bindings, separate from the resolvent check. Every key of
     // nodo1's unknowns must also exist in nodo2's; keys found only in nodo2 are not checked.
-    Vector sustituciones1, sustituciones2;
+    Vector resolvente1, resolvente2;
     Hashtable incognitas1, incognitas2;
     boolean equivale=true;
 
-    sustituciones1 = nodo1.getResolvente();
-    sustituciones2 = nodo2.getResolvente();
+    resolvente1 = nodo1.getResolvente();
+    resolvente2 = nodo2.getResolvente();
 
     out("(equivalentes NodoNodo) Comprobamos si son equivalentes los nodos "+nodo1.getNumNodo()+" y "+nodo2.getNumNodo());
     
     // si alguno es nulo, la recursion se acaba porque hemos llegado al final
-    if(sustituciones1 == null || sustituciones2 == null){
+    if(resolvente1 == null || resolvente2 == null){
       out("(equivalentes NodoNodo)Algunos de los nodos es null asi que devolvemos falso");
       equivale=false;
     }else{
@@ -313,7 +313,7 @@ public class SLDBusquedaNodosEquivalentes {
       out("(equivalentes NodoNodo)Comprobamos equivalencia de las resolventes");
 
       // comprueba que los resolventes son o no equivalentes
-      if (!equivalentes(sustituciones1, sustituciones2)) {
+      if (!equivalentes(resolvente1, resolvente2)) {
         out("(equivalentes NodoNodo)Los resolventes no son equivalentes");
         equivale=false;
       }

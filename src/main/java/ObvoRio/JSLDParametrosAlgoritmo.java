@@ -91,12 +91,12 @@ public class JSLDParametrosAlgoritmo extends DialogSwing
         rdsIzqDer = new JRadioButton("de izq a der");
         rdsDerIzq = new JRadioButton("de der a izq");
         rdsUndef = new JRadioButton("aleatorio");
-        JPanel p1;
-        p1=new JPanel();
-        p1.setLayout(new GridLayout(1, 3));
-        p1.add(rdsIzqDer);
-        p1.add(rdsDerIzq);
-        p1.add(rdsUndef);
+        JPanel pRds;
+        pRds=new JPanel();
+        pRds.setLayout(new GridLayout(1, 3));
+        pRds.add(rdsIzqDer);
+        pRds.add(rdsDerIzq);
+        pRds.add(rdsUndef);
         gRds=new ButtonGroup();
         gRds.add(rdsIzqDer);
         gRds.add(rdsDerIzq);
@@ -113,12 +113,12 @@ public class JSLDParametrosAlgoritmo extends DialogSwing
         rdbUpDown.setSelected(true);
         rdbDownUp = new JRadioButton("de abajo a arriba");
         rdbUndef = new JRadioButton("aleatorio");
-        JPanel p2;
-        p2=new JPanel();
-        p2.setLayout(new GridLayout(1, 3));
-        p2.add(rdbUpDown);
-        p2.add(rdbDownUp);
-        p2.add(rdbUndef);
+        JPanel pRdb;
+        pRdb=new JPanel();
+        pRdb.setLayout(new GridLayout(1, 3));
+        pRdb.add(rdbUpDown);
+        pRdb.add(rdbDownUp);
+        pRdb.add(rdbUndef);
         gRdb=new ButtonGroup();
         gRdb.add(rdbUpDown);
         gRdb.add(rdbDownUp);
@@ -150,8 +150,8 @@ public class JSLDParametrosAlgoritmo extends DialogSwing
 
         sNivel.setBounds(220, 40, 400, 40);
         pCiclos.setBounds(220, 80, 400, 40);
-        p1.setBounds(220, 120, 400, 40);
-        p2.setBounds(220, 160, 400, 40);
+        pRds.setBounds(220, 120, 400, 40);
+        pRdb.setBounds(220, 160, 400, 40);
 
         showSLDDebugInfo.setBounds(20, 240, 400, 40);
 
@@ -164,9 +164,9 @@ public class JSLDParametrosAlgoritmo extends DialogSwing
         panel.add(ciclos);
         panel.add(pCiclos);
         panel.add(rdSelec);
-        panel.add(p1);
+        panel.add(pRds);
         panel.add(rdBusq);
-        panel.add(p2);
+        panel.add(pRdb);
         panel.add(showSLDDebugInfo);
         panel.add(bt_ok);
         panel.add(bt_cancel);
